@@ -222,14 +222,12 @@ public class Timer extends JPanel implements Runnable, ActionListener {
 				// the catch below.
 				Question question = questionSets[roundNumber].next();
 				qp.setText(question.toString());
-				qp.resizeTextToFit();
-				questionTimer = question.getTime();
+				questionTimer = GameFlowModel.DEFAULT_QUESTION_TIME;
 				remainingTime = questionTimer;
 				setTimer(remainingTime);
 				// haveJalmeRo decides which receiver is pointed at the new question.
 				if(UpopVote.haveJalmeRo()){
-					VoteReceiver vr = VoteReceiver.createVoteReceiver();
-					vr.setDestination(question);
+					VoteReceiver.setDestination(question);
 				}else{
 					UnconnectedVoteReceiver uvr = UnconnectedVoteReceiver.createVoteReceiver();
 					uvr.setDestination(question);
