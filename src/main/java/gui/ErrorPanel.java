@@ -10,7 +10,7 @@ public class ErrorPanel extends JOptionPane
 {
   static final long serialVersionUID = 20050112L;
   private boolean userDecision;
-  private ErrorPanel()
+  ErrorPanel()
   {
     userDecision = false;
   }

@@ -95,6 +95,11 @@ public class UpopVote extends JFrame {
 				ctl.addJComEventListener(receiver);
 			} catch (JComException e1) {
 				throw new RuntimeException("Critical error initializing vote receiver!"+e1.getMessage());
+			} catch (UnsatisfiedLinkError e2) {
+				// The JalmeRo libraries are missing: the user may go on without the receiver.
+				ErrorPanel errorPanel = new ErrorPanel();
+				errorPanel.showError();
+				UpopVote.haveJalmeRo = !errorPanel.getUserDecision();
 			}
 		}
 
