@@ -360,7 +360,7 @@ public class ScoreboardModel extends AbstractTableModel{
 			for(int i = 2; i < UpopVote.MAX_TEAM_SIZE; i++){
 				int max = -1;  // current max
 				int index = -1;  // index of current max
-				for(int j = 0; j < UpopVote.MAX_TEAM_SIZE; j++){
+				for(int j = 0; j < countArray.length; j++){
 					// The strict comparison means ties go to the lower vote value.
 					if(countArray[j] > max){
 						max = countArray[j];
