@@ -3,6 +3,10 @@ package fenrotor;
 import junit.framework.Test;
 import junit.framework.TestSuite;
 
+import gui.GameFlowModelTest;
+import gui.ProgramTest;
+import gui.ScoreboardModelTest;
+import jalmero.JComActiveXContainerTest;
 import mirefen.MireFenTest;
 
 /**
@@ -15,6 +19,11 @@ public class AllTests extends TestSuite
 		addTest(QuestionTest.suite());
 		addTest(VoteReceiverTest.suite());
 		addTest(MireFenTest.suite());
+		addTest(GameFlowModelTest.suite());
+		addTest(ScoreboardModelTest.suite());
+		addTest(JalmeRoUpopVoteConnectorTest.suite());
+		addTest(JComActiveXContainerTest.suite());
+		addTest(ProgramTest.suite());
 	}	
 	public static Test suite()
 	{

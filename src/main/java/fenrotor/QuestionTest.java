@@ -1,5 +1,7 @@
 package fenrotor;
 
+import gui.GameFlowModel;
+import gui.GameFlowModelTest;
 import gui.Team;
 import gui.UpopVote;
 
@@ -52,8 +54,10 @@ public class QuestionTest extends TestCase {
     }
 
     @Override
-    public void setUp()
+    public void setUp() throws Exception
     {
+        GameFlowModelTest.resetStatics();
+
         questionText = "This is the question text.";
 
         answerText = "This is an answer";
@@ -94,12 +98,49 @@ public class QuestionTest extends TestCase {
 
 	}
 
+    /**
+     * Votes 1, 2, ... of team 1's first players on a new question with answers3, whose map order
+     * is strange, wrong, correct; returns the team's score.
+     */
+    private double score(GameFlowModel.State state, int... values)
+    {
+        Question q = new Question(questionText, answers3);
+        Team team = Team.findTeam(106691);
+        for (int i = 0; i < values.length; i++)
+            q.receiveVote(team, new Vote(1, 106691 + i, values[i], 0));
+        return q.getTeamScore(team, state);
+    }
+
     public void registerPlayerTest()
     {
+        // A player registered twice still counts once, so one vote is every present player's.
+        Team team = Team.findTeam(106691);
+        Question.registerPlayer(team, vote);
+        Question.registerPlayer(team, vote);
+        TestCase.assertEquals(11.0, score(GameFlowModel.State.round_1, 3));
+        // Only registered players' votes are stored.
+        q1.receiveVote(team, badVote);
+        TestCase.assertNull(q1.getVotes()[0][1]);
     }
 
     public void getTeamScoreTest()
     {
+        Team team = Team.findTeam(106691);
+        for (int id = 106691; id <= 106693; id++)
+            Question.registerPlayer(team, new Vote(1, id, 1, 0));
+        // The count of the most common answer, with no bonus unless every player agrees
+        TestCase.assertEquals(2.0, score(GameFlowModel.State.round_1, 3, 3, 1));
+        TestCase.assertEquals(13.0, score(GameFlowModel.State.round_1, 3, 3, 3));
+        // Doubled in round 2, unless the answer is strange
+        TestCase.assertEquals(26.0, score(GameFlowModel.State.round_2, 3, 3, 3));
+        TestCase.assertEquals(4.0, score(GameFlowModel.State.round_2, 3, 3, 1));
+        TestCase.assertEquals(13.0, score(GameFlowModel.State.round_2, 1, 1, 1));
+        // Nothing for a wrong answer
+        TestCase.assertEquals(0.0, score(GameFlowModel.State.round_2, 2, 2, 2));
+        // A team is scored once only
+        q3.receiveVote(team, new Vote(1, 106691, 3, 0));
+        TestCase.assertEquals(1.0, q3.getTeamScore(team, GameFlowModel.State.round_1));
+        TestCase.assertEquals(0.0, q3.getTeamScore(team, GameFlowModel.State.round_1));
     }
 
     public void receiveVoteTest()
@@ -188,14 +229,33 @@ public class QuestionTest extends TestCase {
 
     public void isVotingCompleteTest()
     {
+        // Teams with no players don't hold it up.
+        TestCase.assertTrue(q1.isVotingComplete());
+        Team team1 = Team.findTeam(106691);
+        Team team2 = Team.findTeam(106700);
+        Question.registerPlayer(team1, vote);
+        Question.registerPlayer(team2, new Vote(1, 106700, 1, 0));
+        q1.getTeamScore(team1, GameFlowModel.State.round_1);
+        TestCase.assertFalse(q1.isVotingComplete());
+        q1.getTeamScore(team2, GameFlowModel.State.round_1);
+        TestCase.assertTrue(q1.isVotingComplete());
     }
 
     public void isWrongAnswerTest()
     {
+        // Positions follow the map's order: strange, wrong, correct.
+        TestCase.assertFalse(q3.isWrongAnswer(0));
+        TestCase.assertTrue(q3.isWrongAnswer(1));
+        TestCase.assertFalse(q3.isWrongAnswer(2));
+        TestCase.assertTrue(q3.isStrangeAnswer(0));
     }
 
     public void isAcceptableTest()
     {
+        TestCase.assertFalse(q3.isAcceptable(0));
+        TestCase.assertTrue(q3.isAcceptable(1));
+        TestCase.assertTrue(q3.isAcceptable(3));
+        TestCase.assertFalse(q3.isAcceptable(4));
     }
 
 	/**
