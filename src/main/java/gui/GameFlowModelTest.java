@@ -51,7 +51,7 @@ public class GameFlowModelTest extends TestCase {
 		VoteReceiver.setPaused(true);
 	}
 
-	private static void setStatic(Class<?> c, String name, Object value) throws Exception {
+	public static void setStatic(Class<?> c, String name, Object value) throws Exception {
 		Field field = c.getDeclaredField(name);
 		field.setAccessible(true);
 		field.set(null, value);

@@ -1,6 +1,8 @@
 package gui;
 
 import java.awt.Color;
+import java.io.File;
+import java.io.FileWriter;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -68,10 +70,27 @@ public class ScoreboardModelTest extends TestCase {
 		assertEquals("1: 8s*", model.getValueAt(0, 4));
 	}
 
+	public void teamNamesTest() throws Exception {
+		File names = new File("upopvote" + File.separator + "TeamNames.txt");
+		FileWriter writer = new FileWriter(names);
+		writer.write("Red\n Blue \n");
+		writer.close();
+		try {
+			GameFlowModelTest.setStatic(Team.class, "teamNames", null);
+			assertEquals("Blue", Team.team1.toString());
+			// A short file is padded with the default names.
+			assertEquals("Team 3", Team.team2.toString());
+		} finally {
+			names.delete();
+			GameFlowModelTest.setStatic(Team.class, "teamNames", null);
+		}
+	}
+
 	public static TestSuite suite() {
 		TestSuite s = new TestSuite();
 		s.addTest(new ScoreboardModelTest("winnersTest"));
 		s.addTest(new ScoreboardModelTest("displayScoreSummaryTest"));
+		s.addTest(new ScoreboardModelTest("teamNamesTest"));
 		return s;
 	}
 }
