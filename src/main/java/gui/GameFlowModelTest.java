@@ -68,8 +68,9 @@ public class GameFlowModelTest extends TestCase {
 			if (c instanceof JButton && label.equals(((JButton) c).getText())) {
 				return (JButton) c;
 			}
-			if (c instanceof Container && button((Container) c, label) != null) {
-				return button((Container) c, label);
+			JButton found = c instanceof Container ? button((Container) c, label) : null;
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
