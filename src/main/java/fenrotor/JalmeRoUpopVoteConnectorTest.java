@@ -1,5 +1,6 @@
 package fenrotor;
 
+import galroTor.ctlPrsX;
 import gui.GameFlowModelTest;
 import gui.ScoreboardModel;
 import gui.UpopVote;
@@ -38,6 +39,12 @@ public class JalmeRoUpopVoteConnectorTest extends TestCase {
 			assertEquals("691 : 3", model.getValueAt(0, 1));
 			assertEquals("700 : 2", model.getValueAt(1, 1));
 			assertTrue(UpopVote.haveJalmeRo());
+
+			// A listener is unadvised once; removing it again finds nothing.
+			ctlPrsX control = new ctlPrsX();
+			control.addJComEventListener(JalmeRoUpopVoteConnector.createVoteReceiver());
+			assertTrue(control._JComRemoveEventListener(JalmeRoUpopVoteConnector.createVoteReceiver()));
+			assertFalse(control._JComRemoveEventListener(JalmeRoUpopVoteConnector.createVoteReceiver()));
 		} finally {
 			clicker.close();
 			System.setIn(stdin);

@@ -43,10 +43,11 @@ public class JComObject
 	{
 		if (l == null)
 			throw new NullPointerException();
-		// Adding the same listener again advises it again and replaces the stored cookie.
 		if (jalmeroEventListeners == null)
 			jalmeroEventListeners = new HashMap(1);
-		jalmeroEventListeners.put(l,new Integer(__JComAdvise(l)));
+		// A listener already added keeps its cookie and is not advised again.
+		if (!jalmeroEventListeners.containsKey(l))
+			jalmeroEventListeners.put(l,new Integer(__JComAdvise(l)));
 	}
 	public synchronized boolean _JComRemoveEventListener (
 																  JComEventListener l) throws JComException
@@ -54,10 +55,10 @@ public class JComObject
 		Integer i;
 		if (l == null)
 			throw new NullPointerException();
-		// Returns false for a listener that was never added.
+		// Returns false for a listener that was never added, or was removed already.
 		if (jalmeroEventListeners == null)
 			return false;
-		i = (Integer) jalmeroEventListeners.get(l);
+		i = (Integer) jalmeroEventListeners.remove(l);
 		if (i == null)
 			return false;
 		__JComUnadvise(l,i.intValue());
