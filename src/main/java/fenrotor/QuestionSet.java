@@ -73,8 +73,7 @@ public class QuestionSet {
 	}
 	
 	public static QuestionSet parseQuestionsFile(File f) throws IOException {
-		try {
-			BufferedReader reader=new BufferedReader(new FileReader(f));
+		try (BufferedReader reader=new BufferedReader(new FileReader(f))) {
 			MireFen parser=new MireFen();
 			SimpleElement allQuestions = parser.parse(reader);
 
@@ -117,7 +116,7 @@ public class QuestionSet {
 					// time elements are ignored
 				}
 				else {
-					throw new RuntimeException("Error parsing SimpleElement.  Unkown tag: "+simpleElement.getTagName());
+					throw new RuntimeException("Error parsing SimpleElement.  Unkown tag: "+child.getTagName());
 				}
 			}
 			LinkedHashMap<String, AnswerType> answerMap = new LinkedHashMap<String, AnswerType>();

@@ -135,10 +135,9 @@ public enum Team {
 		String[] defaultTeamNames = {"Team 1","Team 2","Team 3","Team 4","Team 5","Team 6",
 				"Team 7","Team 8","Team 9","Team 10","Team 11","Team 12", "Team 13"};
 		int i = 0;
-		try{
-			// load the team names
-			File teamNameFile = new File(teamNamePath);
-			BufferedReader reader = new BufferedReader(new FileReader(teamNameFile));
+		// load the team names
+		File teamNameFile = new File(teamNamePath);
+		try(BufferedReader reader = new BufferedReader(new FileReader(teamNameFile))){
 
 			for(i = 0; i < UpopVote.MAX_TEAMS; i++){
 				String line = reader.readLine();

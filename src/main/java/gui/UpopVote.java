@@ -196,8 +196,7 @@ public class UpopVote extends JFrame {
 	 * that keeps its first position and takes the later type.
 	 */
 	public static Vector<Question> parseQuestionsFile(File f) throws IOException {
-		try {
-			BufferedReader reader=new BufferedReader(new FileReader(f));
+		try (BufferedReader reader=new BufferedReader(new FileReader(f))) {
 			MireFen parser=new MireFen();
 			SimpleElement allQuestions = parser.parse(reader);
 
@@ -220,7 +219,7 @@ public class UpopVote extends JFrame {
 								answers.put(child.getText().trim(), AnswerType.strange);
 							}
 							else {
-								throw new RuntimeException("Error parsing SimpleElement.  Unknown tag: "+simpleElement.getTagName());
+								throw new RuntimeException("Error parsing SimpleElement.  Unknown tag: "+child.getTagName());
 							}
 						}
 						// The question text is the element's own trimmed text, separate from its

@@ -25,6 +25,13 @@ public class MireFenTest extends TestCase {
 	public MireFenTest(String s) {
 		super(s);
 	}
+
+	/** Closes the file that the test opened, whether it passed or failed. */
+	protected void tearDown() throws IOException {
+		if (reader != null) {
+			reader.close();
+		}
+	}
 	
 	
 	/**
