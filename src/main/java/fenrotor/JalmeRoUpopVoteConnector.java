@@ -2,6 +2,8 @@ package fenrotor;
 
 import galroTor.__ctlPrsX;
 
+import javax.swing.SwingUtilities;
+
 public class JalmeRoUpopVoteConnector extends __ctlPrsX {
 	private static JalmeRoUpopVoteConnector receiver;
 	
@@ -18,9 +20,10 @@ public class JalmeRoUpopVoteConnector extends __ctlPrsX {
 	}
 	
 	/**
-	 * Synchronized on that single instance, so batches are forwarded one at a time.
+	 * Synchronized on that single instance, so batches are forwarded one at a time. They are
+	 * handed to the event thread, where the timer and the buttons move the game too.
 	 */
 	public synchronized void Receive(short[] port, int[] id, short[] value, short[] confidence) {
-		VoteReceiver.receive(port, id, value, confidence);
+		SwingUtilities.invokeLater(() -> VoteReceiver.receive(port, id, value, confidence));
 	}
 }

@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import fenrotor.Question;
 import fenrotor.VoteReceiver;
 
@@ -100,7 +102,8 @@ public class GameFlowModel implements Runnable, ActionListener
   }
   
   /**
-   * The Timer thread, which ticks the timer down once a second.
+   * The Timer thread, which ticks the timer down once a second. Each tick runs on the event
+   * thread, as the buttons do, so a tick and a button never change the game at the same time.
    */
   public void run()
   {
@@ -111,7 +114,7 @@ public class GameFlowModel implements Runnable, ActionListener
       while (m_timerThread == me)
       {
         Thread.sleep(1000L);
-        decrementTimer();
+        SwingUtilities.invokeLater(this::decrementTimer);
       }
     }
     catch (InterruptedException ie)

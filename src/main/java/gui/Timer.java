@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 
 import fenrotor.Question;
@@ -136,7 +137,8 @@ public class Timer extends JPanel implements Runnable, ActionListener {
 			// The loop ticks once a second. Either caught exception ends the thread for good.
 			while (timerThread == currentThread) {
 				Thread.sleep(1000); // Decrement every 1000 milliseconds.
-				decrementTimer();
+				// On the event thread, where the buttons change the same fields and the label.
+				SwingUtilities.invokeLater(this::decrementTimer);
 			}
 		} catch (InterruptedException e) {
 		} catch (ArrayIndexOutOfBoundsException e){
