@@ -42,9 +42,10 @@ public class JalmeRoUpopVoteConnectorTest extends TestCase {
 
 			// A listener is unadvised once; removing it again finds nothing.
 			ctlPrsX control = new ctlPrsX();
-			control.addJComEventListener(JalmeRoUpopVoteConnector.createVoteReceiver());
-			assertTrue(control._JComRemoveEventListener(JalmeRoUpopVoteConnector.createVoteReceiver()));
-			assertFalse(control._JComRemoveEventListener(JalmeRoUpopVoteConnector.createVoteReceiver()));
+			JalmeRoUpopVoteConnector receiver = JalmeRoUpopVoteConnector.createVoteReceiver();
+			control.addJComEventListener(receiver);
+			assertTrue(control._JComRemoveEventListener(receiver));
+			assertFalse(control._JComRemoveEventListener(receiver));
 		} finally {
 			clicker.close();
 			System.setIn(stdin);
