@@ -17,7 +17,7 @@ abstract public class __ctlPrsX extends JComEventListener
         System.loadLibrary("JPrsX");
     }
     
-    abstract public void Receive (short oriState[], int msg[], short revision[], short festiveState[]);
+    abstract public void Receive (short port[], int id[], short value[], short confidence[]);
     public __ctlPrsX()
     {
         // The constructor cannot declare JComException, so a failure is rethrown unchecked.
