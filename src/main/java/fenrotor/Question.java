@@ -166,11 +166,11 @@ public class Question {
 
 	public static void registerPlayer(Team t, Vote v) {
 		int teamno=t.getNumber();
-		int playerID=t.getPlayerNumber(v.getId());
-		if(!present[teamno][playerID]) {
+		int playerno=t.getPlayerNumber(v.getId());
+		if(!present[teamno][playerno]) {
 			totalPresent[teamno]++;
 		}
-		present[teamno][playerID]=true;
+		present[teamno][playerno]=true;
 		UpopVote.print("Question: registered player: ", "\t"+v, "\t"+t);
 	}
 

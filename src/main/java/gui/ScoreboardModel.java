@@ -397,12 +397,12 @@ public class ScoreboardModel extends AbstractTableModel{
 		int teamno = team.getNumber();
 		// getPlayerNumber asserts the ID belongs to this team. Marking presence lets
 		// displayAllTransmitterIDs show this transmitter later.
-		int playerID = team.getPlayerNumber(vote.getId());
+		int playerno = team.getPlayerNumber(vote.getId());
 		// Drops the first three digits, e.g. 106693 voting 5 shows as "693 : 5".
 		String voteString = String.valueOf(vote.getId()).substring(3) + 
 		" : " + vote.getValue();
-		present[teamno][playerID] = true;
-		display(voteString, teamno, playerID);
+		present[teamno][playerno] = true;
+		display(voteString, teamno, playerno);
 		
 		UpopVote.print("ScoreboardModel: registered player: ","\t" + vote, "\t" + team);
 	}
