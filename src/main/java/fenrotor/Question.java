@@ -61,12 +61,12 @@ public class Question {
 	 */
 	public boolean isWrongAnswer(int i) {
 		Vector<AnswerType> types = new Vector<AnswerType>(answers.values());
-		return (types.elementAt(i) == AnswerType.wrong) ? true : false;
+		return types.elementAt(i) == AnswerType.wrong;
 	}
 	
 	public boolean isStrangeAnswer(int i) {
 		Vector<AnswerType> types = new Vector<AnswerType>(answers.values());
-		return (types.elementAt(i) == AnswerType.strange) ? true : false;
+		return types.elementAt(i) == AnswerType.strange;
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class Question {
 	public synchronized double getTeamScore(Team t, GameFlowModel.State state) {
 		int teamno=t.getNumber();
 		int[] countArray=new int[10];
-		if(scoreAlreadyReturned[teamno]) { return (double) 0;} // Score already counted, don't recount 
+		if(scoreAlreadyReturned[teamno]) { return 0;} // Score already counted, don't recount 
 		for(Vote v : votes[teamno]) {
 			if(v!=null) {
 				if(v.getValue() != 0) {
@@ -183,7 +183,7 @@ public class Question {
 					summary.append(vote.toString()+"\t");
 				}
 				else {
-					summary.append(null+"\t");
+					summary.append("null\t");
 				}
 			}
 			summary.append("\n");

@@ -46,7 +46,7 @@ public class QuestionSet {
 			storeTeamScores();
 			throw new ArrayIndexOutOfBoundsException("No more questons in the set."); 
 		} // TODO? Throw nullpointerexception instead
-		currentQuestion=++currentQuestion;
+		currentQuestion++;
 		return questions.get(currentQuestion);
 	}
 	

@@ -157,7 +157,7 @@ public class GameFlowModel implements Runnable, ActionListener
     {
       if (!m_paused)
       {
-        m_remainingTime = --m_remainingTime;
+        m_remainingTime--;
         m_tp.setTime(m_remainingTime);
       }
     }
@@ -181,8 +181,8 @@ public class GameFlowModel implements Runnable, ActionListener
     // Each round's list needs at least one question, since round start reads index 0.
     assert (m_state == State.round_1 || m_state == State.round_2);
     Question q;
-    if (m_state == State.round_1) q = (Question)m_round1Questions.get(m_questionNumber);
-    else                          q = (Question)m_round2Questions.get(m_questionNumber);
+    if (m_state == State.round_1) q = m_round1Questions.get(m_questionNumber);
+    else                          q = m_round2Questions.get(m_questionNumber);
     m_sb.displayAllTransmitterIDs();
     String questionText = q.toString(false);
     m_qp.setText(questionText);
@@ -203,8 +203,8 @@ public class GameFlowModel implements Runnable, ActionListener
     m_remainingTime = 0;
     m_tp.setTime(0);
     Question q;
-    if (m_state == State.round_1) q = (Question)m_round1Questions.get(m_questionNumber);
-    else                          q = (Question)m_round2Questions.get(m_questionNumber);
+    if (m_state == State.round_1) q = m_round1Questions.get(m_questionNumber);
+    else                          q = m_round2Questions.get(m_questionNumber);
     String questionText = q.toString(true);
     m_qp.setText(questionText);
     m_sb.displayScoreSummary(q);

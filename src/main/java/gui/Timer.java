@@ -153,7 +153,7 @@ public class Timer extends JPanel implements Runnable, ActionListener {
 	private synchronized void decrementTimer() {
 		// Counts down only to 0 and never while paused, so a paused question keeps its time.
 		if (remainingTime > 0 && !pauseState) {
-			remainingTime =--remainingTime;
+			remainingTime--;
 			setTimer(remainingTime);
 		}
 	}

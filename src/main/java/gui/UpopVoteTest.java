@@ -62,8 +62,8 @@ public class UpopVoteTest extends Thread
 	
 	public void nonRandomVote()
 	{
-		// Pre-increment means the first call uses index 1, then 2, then 0.
-		index = + (++index % ids.length);
+		// The index moves on before it is used, so the first call uses index 1, then 2, then 0.
+		index = (index + 1) % ids.length;
 		VoteReceiver.receive(new short[]{1}, new int[]{ids[index]}, new short[]{votes[index]}, new short[]{confidences[index]});		
 	}
 	short[][] hardCodedVotes = 
