@@ -24,7 +24,7 @@ public class TimerPanel extends JPanel {
 	public static final int WARN_WHEN_SECONDS = 10;
 	
     /** Displays time remaining. */
-    private JLabel timerText = new JLabel(String.valueOf(60),JLabel.CENTER);
+    private JLabel timerText = new JLabel(String.valueOf(GameFlowModel.DEFAULT_QUESTION_TIME),JLabel.CENTER);
     /** Advances the game to the next question. */
     private JButton nextButton;
     /** Pauses the timer. */

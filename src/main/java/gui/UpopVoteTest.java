@@ -38,8 +38,8 @@ public class UpopVoteTest extends Thread
 	
 	public void randomVote()
 	{
-		// The ID is a base value plus 9 per team plus the member index.
-		int id = 106691 + 9 * random.nextInt(UpopVote.MAX_TEAMS) + random.nextInt(UpopVote.MAX_TEAM_SIZE);		
+		// The ID is a base value plus MAX_TEAM_SIZE per team plus the member index.
+		int id = 106691 + UpopVote.MAX_TEAM_SIZE * random.nextInt(UpopVote.MAX_TEAMS) + random.nextInt(UpopVote.MAX_TEAM_SIZE);		
 		// Only IDs divisible by 3 vote, which is about a third of the draws.
 		if(id % id_modulus != 0)
 		{
