@@ -74,8 +74,7 @@ public class QuestionSet {
 	
 	public static QuestionSet parseQuestionsFile(File f) throws IOException {
 		try (BufferedReader reader=new BufferedReader(new FileReader(f))) {
-			MireFen parser=new MireFen();
-			SimpleElement allQuestions = parser.parse(reader);
+			SimpleElement allQuestions = new MireFen().parse(reader);
 
 			QuestionSet qs=new QuestionSet();
 			simpleElementToQuestionSet(allQuestions, qs);

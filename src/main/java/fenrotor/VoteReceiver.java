@@ -64,8 +64,7 @@ public class VoteReceiver {
 		// scoreboardModel must already be set here.
 		if (newDestination == null && destination != null){
 			for (Team t : Team.values()){
-				double teamScore = destination.getTeamScore(t, timer.getGameState());
-				scoreboardModel.displayScoreUpdate(t, teamScore);
+				scoreboardModel.displayScoreUpdate(t, destination.getTeamScore(t, timer.getGameState()));
 			}
 		}
 		destination = newDestination;
@@ -144,8 +143,7 @@ public class VoteReceiver {
 				if (scoreboardModel != null) 
 				{			
 					if (teamFinished){
-						double teamScore = destination.getTeamScore(t, timer.getGameState());
-						scoreboardModel.displayScoreUpdate(t, teamScore);
+						scoreboardModel.displayScoreUpdate(t, destination.getTeamScore(t, timer.getGameState()));
 						if (destination.isVotingComplete() && timer != null){
 							timer.next();
 						}

@@ -65,7 +65,6 @@ public class GameFlowModel implements Runnable, ActionListener
    */
   public String getGameStateString()
   {
-    int questionNumber, numQuestions;
     switch (m_state)
     {
       case idle:
@@ -75,17 +74,13 @@ public class GameFlowModel implements Runnable, ActionListener
       case round_1:
         // Question numbers are kept zero-based and shown one-based, e.g. index 0 of 10 reads
         // "Question 1 of 10".
-        questionNumber = m_questionNumber + 1;
-        numQuestions = m_round1Questions.size();
-        return "Question " + questionNumber + " of " + numQuestions;
+        return "Question " + (m_questionNumber + 1) + " of " + m_round1Questions.size();
       case round_1_winner:
         return "Groupthink Specification Exercise";
       case inter_round_text:
         return "Groupthink Specification Exercise";
       case round_2:
-        questionNumber = m_questionNumber + 1;
-        numQuestions = m_round2Questions.size();
-        return "Question " + questionNumber + " of " + numQuestions;
+        return "Question " + (m_questionNumber + 1) + " of " + m_round2Questions.size();
       case round_2_winner:
         return "Groupthink Specification Exercise";
       default:
@@ -184,8 +179,7 @@ public class GameFlowModel implements Runnable, ActionListener
     if (m_state == State.round_1) q = m_round1Questions.get(m_questionNumber);
     else                          q = m_round2Questions.get(m_questionNumber);
     m_sb.displayAllTransmitterIDs();
-    String questionText = q.toString(false);
-    m_qp.setText(questionText);
+    m_qp.setText(q.toString(false));
     m_remainingTime = DEFAULT_QUESTION_TIME;
     m_tp.setTime(m_remainingTime);
     VoteReceiver.setDestination(q);
@@ -205,8 +199,7 @@ public class GameFlowModel implements Runnable, ActionListener
     Question q;
     if (m_state == State.round_1) q = m_round1Questions.get(m_questionNumber);
     else                          q = m_round2Questions.get(m_questionNumber);
-    String questionText = q.toString(true);
-    m_qp.setText(questionText);
+    m_qp.setText(q.toString(true));
     m_sb.displayScoreSummary(q);
   }
   
@@ -245,8 +238,7 @@ public class GameFlowModel implements Runnable, ActionListener
         else
         {
           m_questionNumber = m_questionNumber + 1;
-          int numQuestions = m_round1Questions.size();
-          if (m_questionNumber < numQuestions)
+          if (m_questionNumber < m_round1Questions.size())
           {
             startQuestion();
             break;
@@ -295,8 +287,7 @@ public class GameFlowModel implements Runnable, ActionListener
         else
         {
           m_questionNumber = m_questionNumber + 1;
-          int numQuestions = m_round2Questions.size();
-          if (m_questionNumber < numQuestions)
+          if (m_questionNumber < m_round2Questions.size())
           {
             startQuestion();
             break;

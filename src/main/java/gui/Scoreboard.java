@@ -43,9 +43,8 @@ public class Scoreboard extends JScrollPane
     int lastScoringColumn = model.getColumnCount() - 1;
     for (int i = firstScoringColumn; i <= lastScoringColumn; ++i)
     {
-      String str = model.getColumnName(i);
       // Renderers are looked up by column name, so the names must stay unique.
-      table.getColumn(str).setCellRenderer(new RankingRenderer());
+      table.getColumn(model.getColumnName(i)).setCellRenderer(new RankingRenderer());
     }
     
     // The row height is set before the view size is read below, so the preferred height reflects
@@ -99,8 +98,7 @@ public class Scoreboard extends JScrollPane
     int lastScoringColumn = model.getColumnCount() - 1;
     for (int i = firstScoringColumn; i <= lastScoringColumn; ++i)
     {
-      String str = model.getColumnName(i);
-      table.getColumn(str).setCellRenderer(new RankingRenderer());
+      table.getColumn(model.getColumnName(i)).setCellRenderer(new RankingRenderer());
     }
     
     //fix width of variable-width columns

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
@@ -99,8 +98,7 @@ public class ScoreboardModel extends AbstractTableModel{
 				// Rows in these columns are ranks in ScoreboardComparator order, not team numbers,
 				// so row r here can show a different team than column 0. The entries are copied
 				// and sorted again on every cell lookup.
-				Set<Map.Entry<Team,Double>> set = scoreColumns.entrySet();
-				ArrayList<Map.Entry<Team,Double>> scores = new ArrayList<Map.Entry<Team, Double>>(set);
+				ArrayList<Map.Entry<Team,Double>> scores = new ArrayList<Map.Entry<Team, Double>>(scoreColumns.entrySet());
 				Collections.sort(scores,new ScoreboardComparator());
 				Map.Entry<Team,Double> entry = scores.get(row);  // Get team from correct row.
 				if(col == teamCol){
@@ -114,8 +112,7 @@ public class ScoreboardModel extends AbstractTableModel{
 				teamCol = UpopVote.MAX_TEAM_SIZE + 3;
 				scoreCol = UpopVote.MAX_TEAM_SIZE + 4;
 				if(col == teamCol || col == scoreCol){
-					Set<Map.Entry<Team,Double>> set = improvedColumns.entrySet();
-					ArrayList<Map.Entry<Team,Double>> scores = new ArrayList<Map.Entry<Team, Double>>(set);
+					ArrayList<Map.Entry<Team,Double>> scores = new ArrayList<Map.Entry<Team, Double>>(improvedColumns.entrySet());
 					Collections.sort(scores,new ScoreboardComparator());
 					Map.Entry<Team,Double> entry = scores.get(row);  // Get team from correct row.
 					if(col == teamCol){
@@ -169,8 +166,7 @@ public class ScoreboardModel extends AbstractTableModel{
 		int winningScore = ((Long)this.getValueAt(0, scoreCol)).intValue();
 		Vector<Team> winners = new Vector<Team>();
 		for(int row=0; row < scoreColumns.size(); row++){
-			Long cellValue = (Long)this.getValueAt(row, scoreCol);
-			int thisScore = cellValue.intValue();
+			int thisScore = ((Long)this.getValueAt(row, scoreCol)).intValue();
 			if(thisScore == winningScore){
 				// More than one team is tied
 				Team team = (Team)this.getValueAt(row, teamCol);
@@ -191,8 +187,7 @@ public class ScoreboardModel extends AbstractTableModel{
 		double winningRatio = (Double)this.getValueAt(0, scoreCol);
 		Vector<Team> winners = new Vector<Team>();
 		for(int row=0; row < scoreColumns.size(); row++){
-			Double cellValue = (Double)this.getValueAt(row, scoreCol);
-			double thisScore = cellValue;
+			double thisScore = (Double)this.getValueAt(row, scoreCol);
 			if(thisScore == winningRatio){
 				// More than one team is tied
 				Team team = (Team)this.getValueAt(row, teamCol);

@@ -28,8 +28,7 @@ public class SummaryGenerator extends WindowAdapter {
 		StringBuffer summary = new StringBuffer();
 		for(Collection<Question> questionSet : allQuestions){
 			for(Question question : questionSet){
-				String questionSummary = question.writeSummary();
-				summary.append(questionSummary + "\n\n");
+				summary.append(question.writeSummary() + "\n\n");
 			}
 		}
 		

@@ -145,8 +145,7 @@ public enum Team {
 					// Too few names; the rest get default names.
 					throw new IOException("Not enough team names in " + teamNamePath);
 				}
-				String teamName = line.trim();
-				teamNames[i] = teamName;
+				teamNames[i] = line.trim();
 			}
 		} catch(FileNotFoundException e1){
 			// A missing file gives all default names.

@@ -100,8 +100,7 @@ public class TimerPanel extends JPanel {
 	public void setTime(int time) {
 		// The pause label never changes here, unlike in Timer, so a listener only ever sees
 		// "Pause".
-		String timeString = String.valueOf(time);
-		timerText.setText(timeString);
+		timerText.setText(String.valueOf(time));
 		
 		// Red at 10 or fewer, which includes 0 and any negative time.
 		if (time <= WARN_WHEN_SECONDS) {

@@ -2,7 +2,6 @@ package gui;
 
 import jalmero.JComException;
 
-import galroTor._ctlPrsX;
 import galroTor.ctlPrsX;
 
 import java.awt.BorderLayout;
@@ -86,13 +85,11 @@ public class UpopVote extends JFrame {
 			try {
 				// Initialize the control.
 				ctlPrsX ctl=new ctlPrsX();
-				_ctlPrsX _ctl=ctl.get_ctlPrsX();
 				// The control is initialised before the connector is registered as its listener.
-				_ctl.sInit(new short[1]);
+				ctl.get_ctlPrsX().sInit(new short[1]);
 
 				// Create and add the JalmeRo connector.
-				JalmeRoUpopVoteConnector receiver = JalmeRoUpopVoteConnector.createVoteReceiver();
-				ctl.addJComEventListener(receiver);
+				ctl.addJComEventListener(JalmeRoUpopVoteConnector.createVoteReceiver());
 			} catch (JComException e1) {
 				throw new RuntimeException("Critical error initializing vote receiver!"+e1.getMessage());
 			} catch (UnsatisfiedLinkError e2) {
@@ -197,8 +194,7 @@ public class UpopVote extends JFrame {
 	 */
 	public static Vector<Question> parseQuestionsFile(File f) throws IOException {
 		try (BufferedReader reader=new BufferedReader(new FileReader(f))) {
-			MireFen parser=new MireFen();
-			SimpleElement allQuestions = parser.parse(reader);
+			SimpleElement allQuestions = new MireFen().parse(reader);
 
 			Vector<Question> questions=new Vector<Question>();
 
@@ -224,9 +220,7 @@ public class UpopVote extends JFrame {
 						}
 						// The question text is the element's own trimmed text, separate from its
 						// answer children.
-						String questionText=simpleElement.getText().trim();
-						Question newQuestion=new Question(questionText, answers);
-						questions.add(newQuestion);
+						questions.add(new Question(simpleElement.getText().trim(), answers));
 					}
 				}
 			}
